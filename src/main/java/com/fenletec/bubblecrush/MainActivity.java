@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -48,6 +49,7 @@ public class MainActivity extends Activity {
 		audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		setContentView(R.layout.activity_main);
 		gp = new Game_play(MainActivity.this, null);
+		((ViewGroup) findViewById(R.id.container)).addView(gp);
 		ctxContext = this;
 
 		showBannerAds();
@@ -126,7 +128,7 @@ public class MainActivity extends Activity {
 		gamemusic = false;
 
 		// Call events are ignored while paused. onResume registers the listener again.
-		mgr.listen(null, PhoneStateListener.LISTEN_NONE);
+		mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
