@@ -115,6 +115,9 @@ public class Game_play extends View {
 		failed = false;
 		pausedkey = false;
 		gamerestart = false;
+		MainActivity.staticpaint.setColor(Color.WHITE);
+		MainActivity.staticpaint.setTypeface(MainActivity.font);
+		MainActivity.staticpaint.setTextSize(Splash_scale.width(30));
 	}
 
 	private float cell() {
@@ -136,9 +139,6 @@ public class Game_play extends View {
 			}
 		}
 
-		MainActivity.staticpaint.setColor(Color.WHITE);
-		MainActivity.staticpaint.setTypeface(MainActivity.font);
-		MainActivity.staticpaint.setTextSize(Splash_scale.width(30));
 		canv.drawText("Level " + curentlevel, Splash_scale.width(20),
 				Splash_scale.height(50), MainActivity.staticpaint);
 		canv.drawText("Points " + totalpoint1 + " / " + 100 * curentlevel,
