@@ -299,6 +299,8 @@ public class MainActivity extends Activity {
 
 	public void playsound() {
 
+		// The player that create replaces is released first.
+		mPlayer.release();
 		// create returns a prepared player, so start can follow at once.
 		mPlayer = MediaPlayer.create(Game_play.context, R.raw.music);
 

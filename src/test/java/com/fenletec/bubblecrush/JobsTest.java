@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
@@ -127,7 +128,10 @@ public class JobsTest {
 	public void pauseStopsLoopAndMusicResumeRestartsDestroySaves() throws Exception {
 		ActivityController<MainActivity> c = launch();
 		MainActivity a = c.get();
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE));
+		PhoneStateListener calls = phone.getListener();
 		c.pause();
+		assertSame(calls, phone.getListener());
 		assertFalse(MainActivity.mPlayer.isPlaying());
 		shadowOf(a.gp).clearWasInvalidated();
 		frame(a);
