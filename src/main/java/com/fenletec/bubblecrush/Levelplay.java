@@ -54,8 +54,8 @@ public class Levelplay {
 		// minus bubble width. nextInt throws if that bound is not positive.
 		if (counter % 10 == 0) {
 			WhiteBubble wt = new WhiteBubble(random
-					.nextInt((int) (Game_play.screenWidth - Image_store.bubble1
-							.getWidth())), ymove, random
+					.nextInt(Game_play.screenWidth - Image_store.bubble1
+							.getWidth()), ymove, random
 					.nextInt(5), random.nextInt(2) + 1,
 					random.nextInt(2) + 1);
 

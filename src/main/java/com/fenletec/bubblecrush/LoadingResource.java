@@ -24,8 +24,7 @@ public class LoadingResource extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.splash);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		// Stored statically so other classes can read the size before any game view exists.
 		screenW = dm.widthPixels;
 		screenH = dm.heightPixels;

@@ -61,7 +61,6 @@ public class MainActivity extends Activity {
 		RateUrl = "https://play.google.com/store/apps/details?id="
 				+ getApplicationContext().getPackageName();
 
-		ctxContext = this;
 		curentstatusget();
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -312,7 +311,7 @@ public class MainActivity extends Activity {
 
 	// ////////// banner ads////////////////////////////////////////
 	private void showBannerAds() {
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
