@@ -23,7 +23,7 @@ public class Levelplay {
 	private int px, py;
 
 	private boolean up;
-	private int counterplat2;
+	private int pulseframe;
 	Random random = new Random();
 
 	private int counter, counter1;
@@ -88,13 +88,13 @@ public class Levelplay {
 		counter1++;
 
 
-		counterplat2++;
+		pulseframe++;
 
 		// counterplay swings between about -1 and width(15). It rises by 1 every 2nd frame and
 		// falls by 1 every 5th, so growing is faster than shrinking.
 		if (up) {
 			if (counterplay <= (int) Splash_scale.width(15)) {
-				if (counterplat2 % 2 == 0) {
+				if (pulseframe % 2 == 0) {
 					counterplay = counterplay + 1;
 				}
 			} else {
@@ -103,7 +103,7 @@ public class Levelplay {
 		}
 		if (!up) {
 			if (counterplay >= 0) {
-				if (counterplat2 % 5 == 0) {
+				if (pulseframe % 5 == 0) {
 					counterplay = counterplay - 1;
 				}
 			} else {

@@ -6,7 +6,7 @@ package com.fenletec.bubblecrush;
  */
 public class Match {
 
-	private boolean wbool;
+	private boolean growing;
 
 	public int totCount = 0;
 	public static int tempmat[][] = new int[10][10];
@@ -53,10 +53,10 @@ public class Match {
 
 		totCount = 0;
 
-		wbool = true;
+		growing = true;
 
 		// grow the marked region of equal neighbours until it stops changing
-		while (wbool) {
+		while (growing) {
 			int count = 0;
 
 			for (int i = 0; i < row; i++) {
@@ -105,10 +105,10 @@ public class Match {
 			// grows. The loop ends once a pass gives the same count as the previous pass.
 			if (count > 0 && count > totCount) {
 
-				wbool = true;
+				growing = true;
 			} else {
 				if (totCount == count) {
-					wbool = false;
+					growing = false;
 				}
 			}
 			totCount = count;

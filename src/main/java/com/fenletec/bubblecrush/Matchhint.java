@@ -6,7 +6,7 @@ package com.fenletec.bubblecrush;
  */
 public class Matchhint {
 
-	private boolean wbool;
+	private boolean growing;
 
 	public int totCount = 0;
 	public static int tempmat[][] = new int[10][10];
@@ -49,10 +49,10 @@ public class Matchhint {
 
 		totCount = 0;
 
-		wbool = true;
+		growing = true;
 
 		// grow the marked region of equal neighbours until it stops changing
-		while (wbool) {
+		while (growing) {
 			int count = 0;
 
 			for (int i = 0; i < row; i++) {
@@ -100,10 +100,10 @@ public class Matchhint {
 			// count includes repeat hits, so it rises while the region grows. The loop stops once
 			// two passes in a row give the same count.
 			if (count > 0 && count > totCount) {
-				wbool = true;
+				growing = true;
 			} else {
 				if (totCount == count) {
-					wbool = false;
+					growing = false;
 				}
 			}
 			totCount = count;
