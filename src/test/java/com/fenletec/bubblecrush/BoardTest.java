@@ -10,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 to 9 on the board, then the flood fill rules of Match and Matchhint that they rest on. */
+/**
+ * Play, the moves-left check, level end and pause on the board, then the flood fill rules of Match
+ * and Matchhint that they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 

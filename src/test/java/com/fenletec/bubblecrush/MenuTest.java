@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 3, 4 and 10: the main menu, its settings panel and quitting from it. */
+/** The main menu, its settings panel and quitting from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

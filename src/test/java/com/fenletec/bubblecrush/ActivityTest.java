@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** Jobs 1, 2, 5 and 11 to 14: the start, the main screen, level select and the activity's own work. */
+/** The start, the main screen, level select and the activity's own work: keys, calls, pause and progress. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ActivityTest {
 
 	@Before
 	public void setUp() {
@@ -39,7 +39,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void mainScreenShowsGameOverBannerWithMusicAndSavedProgress() throws Exception {
+	public void mainScreenShowsGameAboveBannerWithMusicAndSavedProgress() throws Exception {
 		prefs().edit().putString("cLevel", "4").putString("totalscore", "250").commit();
 		MainActivity a = launch().get();
 		assertSame(a.findViewById(R.id.container), a.gp.getParent());
