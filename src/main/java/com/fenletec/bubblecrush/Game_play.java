@@ -37,7 +37,7 @@ public class Game_play extends View {
 	private Match match;
 	private Matchhint matchhint;
 	private Random random = new Random();
-	private boolean running, ended;
+	private boolean running;
 
 	public Game_play(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -50,10 +50,8 @@ public class Game_play extends View {
 	}
 
 	public void startup() {
-		if (!ended) {
-			running = true;
-			invalidate();
-		}
+		running = true;
+		invalidate();
 	}
 
 	public void destroy() {
@@ -62,7 +60,6 @@ public class Game_play extends View {
 
 	public void ending() {
 		destroy();
-		ended = true;
 	}
 
 	@Override
